@@ -68,8 +68,8 @@ public class MyScheduleAdd extends DOLActivity {
 				}
 				String oldStart = data.mStatDate;
 				data.mTitle = title_edit.getText().toString();
-				data.mStatDate = date + String.format(" %02d:%02d", start_picker.getHour(), start_picker.getMinute());
-				data.mEndDate = date + String.format(" %02d:%02d", end_picker.getHour(), end_picker.getMinute());
+				data.mStatDate = getTime(start_picker, date);
+				data.mEndDate = getTime(end_picker, date);
 				data.mRoomName = place_edit.getText().toString();
 				dbManager.MyScheduleSave(data);
 
@@ -87,6 +87,10 @@ public class MyScheduleAdd extends DOLActivity {
 	private static void setTime(TimePicker picker, String time) {
 		picker.setHour(Integer.parseInt(time.substring(11, 13)));
 		picker.setMinute(Integer.parseInt(time.substring(14, 16)));
+	}
+
+	private static String getTime(TimePicker picker, String date) {
+		return date + String.format(" %02d:%02d", picker.getHour(), picker.getMinute());
 	}
 
 	/** The alarm of the entry starting at start: the type is the start, as MySchedule cancels it. */
