@@ -255,8 +255,8 @@ public class MySchedule extends DOLActivity{
 								return false;
 							}
 							// Resets the background with alpha 0, which makes it transparent
-							// again. A cancelled gesture is not handled here and keeps the
-							// highlight.
+							// again, also when the gesture is cancelled by a scroll.
+							case MotionEvent.ACTION_CANCEL:
 							case MotionEvent.ACTION_UP:				
 								controlsLayout.setBackgroundColor( Color.argb(0x00, 0x41, 0xF4 , 0xFF));
 								break;
