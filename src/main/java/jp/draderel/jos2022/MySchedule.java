@@ -48,7 +48,7 @@ import jp.co.dreamonline.endoscopic.society.logic.StringConverter;
 public class MySchedule extends DOLActivity{
 
 	ScrollView scroll_time = null;
-	LinearLayout calender_linear = null;
+	LinearLayout calendar_linear = null;
 	boolean test = false;
 	TextView schedule_title = null;
 	Button schedule_btn_back = null;
@@ -56,7 +56,7 @@ public class MySchedule extends DOLActivity{
 	Button schedule_btn_add = null;
 	RelativeLayout.LayoutParams link_view = null;
 	RelativeLayout.LayoutParams time_line = null;
-	public static final String CALENDERDATE = "Date";
+	public static final String CALENDARDATE = "Date";
 	/**
 	 * indate is static, so the selected day is kept across instances and is read again in onStart.
 	 */
@@ -194,8 +194,8 @@ public class MySchedule extends DOLActivity{
 		//	リスト作成
 		Iterator<Entry<Integer, ArrayList<AbstractBasicData>>> conItr = abstractSearchResultMap.entrySet().iterator();
 		ArrayList<MyScheduleData> schlist = new ArrayList<MyScheduleData>();
-		ArrayList<MyScheduleData> schaduleAll = DataCreate(schlist, conItr);
-		schaduleAll = SchaduleDataCreate(nLanguage, schaduleAll);
+		ArrayList<MyScheduleData> scheduleAll = DataCreate(schlist, conItr);
+		scheduleAll = ScheduleDataCreate(nLanguage, scheduleAll);
 		
 		// Builds one row per hour from START_TIME to END_TIME inclusive. For example, 8 to 18
 		// produces 11 rows, and each row lists every entry whose start hour matches it.
@@ -208,10 +208,10 @@ public class MySchedule extends DOLActivity{
 			TextView time = (TextView)mainlayout.findViewById(R.id.Schedule_Item_Date);
 			time.setText(String.format("%02d : 00",x));
 			
-			for(int i = 0;schaduleAll.size() > i;i++){
+			for(int i = 0;scheduleAll.size() > i;i++){
 				// Every entry is tested against every hour row, so an entry appears only under the
 				// row equal to the value StringConverter returns for its start time.
-				int num = StringConverter.convertDatePudding(indate, schaduleAll.get(i).mStatDate);
+				int num = StringConverter.convertDatePudding(indate, scheduleAll.get(i).mStartDate);
 				if(x ==num)
 				{
 					final View controlsLayout = inflater.inflate(R.layout.my_schedule_item, null);				
@@ -222,26 +222,26 @@ public class MySchedule extends DOLActivity{
 					// Takes characters 10 to 16 of the start and end strings as the shown time.
 					// Both strings must be at least 16 characters long, and the first 10 must be
 					// the date that is compared with indate.
-					String mStr = String.format("%s \uff5e %s", schaduleAll.get(i).mStatDate.substring(10, 16), 
-							schaduleAll.get(i).mEndDate.substring(10, 16));
+					String mStr = String.format("%s \uff5e %s", scheduleAll.get(i).mStartDate.substring(10, 16), 
+							scheduleAll.get(i).mEndDate.substring(10, 16));
 					date.setText(mStr);	
 					//	set Title
 					TextView title = (TextView)controlsLayout.findViewById(R.id.Schedule_Item_Title);
-					mStr = schaduleAll.get(i).mTitle+"\n"+schaduleAll.get(i).mRoomName;
+					mStr = scheduleAll.get(i).mTitle+"\n"+scheduleAll.get(i).mRoomName;
 					title.setText(mStr);
 					//	set room
 					TextView room = (TextView)controlsLayout.findViewById(R.id.Schedule_Item_Room);
-					if(null != schaduleAll.get(i).mRoomName){
-						if(schaduleAll.get(i).mRoomName.length() > 0)
+					if(null != scheduleAll.get(i).mRoomName){
+						if(scheduleAll.get(i).mRoomName.length() > 0)
 						{
-							room.setText(schaduleAll.get(i).mRoomName);	
+							room.setText(scheduleAll.get(i).mRoomName);	
 						}else{
 							room.setVisibility(View.GONE);
 						}
 					}else{
 						room.setVisibility(View.GONE);
 					}				
-					controlsLayout.setTag(schaduleAll.get(i));					
+					controlsLayout.setTag(scheduleAll.get(i));					
 					controlsLayout.setOnTouchListener(new OnTouchListener(){
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
@@ -319,7 +319,7 @@ public class MySchedule extends DOLActivity{
 											DialogInterface dialog,	int which){								
 										switch (which) {
 										case 0:
-											Intent_SubSerach(sch);
+											Intent_SubSearch(sch);
 											break;
 										case 1:	
 											Date startDate = null,endDate = null;
@@ -339,21 +339,21 @@ public class MySchedule extends DOLActivity{
 												// abstract bookmark as type 0.
 												if (sch.nBookMarkType == 1) {
 													dbManager.writeBookmarkAtNo(sch.nNo, false,
-															sch.mStatDate, strActionTime, 1);
+															sch.mStartDate, strActionTime, 1);
 											
 												}else{
 													dbManager.writeBookmarkAtNo(sch.nNo, false,
-															sch.mStatDate, strActionTime, 0);
+															sch.mStartDate, strActionTime, 0);
 												}
 											} else {
 												dbManagerEn = (((SocietyApplication) getApplication()).getDatabaseManagerEn());
 
 												if (sch.nBookMarkType == 1) {
 													dbManagerEn.writeBookmarkAtNo(sch.nNo, false,
-															sch.mStatDate, strActionTime, 1);
+															sch.mStartDate, strActionTime, 1);
 												}else{
 													dbManagerEn.writeBookmarkAtNo(sch.nNo, false,
-															sch.mStatDate, strActionTime, 0);
+															sch.mStartDate, strActionTime, 0);
 												}
 											}
 																					
@@ -363,7 +363,7 @@ public class MySchedule extends DOLActivity{
 											// If the start string cannot be parsed, both dates
 											// stay null, because the catch only resets endDate.
 											try{
-												startDate = new Date(sch.mStatDate);
+												startDate = new Date(sch.mStartDate);
 												endDate = new Date(sch.mEndDate);
 											}catch(IllegalArgumentException e){
 												//	日付が解析できない場合は終了日時なし
@@ -381,13 +381,13 @@ public class MySchedule extends DOLActivity{
 										    // calendar ID has been saved. The default of -1 skips
 										    // it.
 										    if(calId >= 0){
-												calAdapter.setCalenderId(calId);
+												calAdapter.setCalendarId(calId);
 											    calAdapter.putEventWith10minNotification(strTitle, strLocation, startDate, endDate, 1, sch.nNo, sch.nBookMarkType);
 
 										    }
 											// Rebuilds the list so the removed entry disappears at
 											// once.
-											reflesh(indate);	
+											refresh(indate);	
 											
 											break;
 										case 2:
@@ -435,7 +435,7 @@ public class MySchedule extends DOLActivity{
 							    			// Intent equality includes the type. This lets the
 							    			// PendingIntent below match the alarm registered for
 							    			// this entry, so only that alarm is cancelled.
-							    			intent.setType(String.valueOf(sch.mStatDate));	    			
+							    			intent.setType(String.valueOf(sch.mStartDate));	    			
 							                //	既にAlarmが組み込まれている場合はキャンセルする
 								            PendingIntent pi = PendingIntent.getBroadcast(
 								            		MySchedule.this,
@@ -447,7 +447,7 @@ public class MySchedule extends DOLActivity{
 								            // has no effect, so deleting an entry that had no
 								            // alarm is harmless.
 								            am.cancel(pi);
-											reflesh(indate);	
+											refresh(indate);	
 											break;
 										case 2:											
 											break;
@@ -483,7 +483,7 @@ public class MySchedule extends DOLActivity{
 						//	抄録の個数分だけ入れる
 						data.nNo = val.get(i).mAbstractNo;
 						data.mTitle = val.get(i).mAbstractTitle;
-						data.mStatDate = val.get(i).mAbstractStartTime;
+						data.mStartDate = val.get(i).mAbstractStartTime;
 						data.mEndDate = val.get(i).mAbstractEndTime;
 						data.nRoomNo = val.get(i).mRoomNo;
 						data.mRoomName = val.get(i).mRoomName1;
@@ -500,7 +500,7 @@ public class MySchedule extends DOLActivity{
 					MyScheduleData data = new MyScheduleData();
 					data.nNo = val.get(0).mSessionNo;
 					data.mTitle = val.get(0).mSessionName;
-					data.mStatDate = val.get(0).mStartDate;
+					data.mStartDate = val.get(0).mStartDate;
 					data.mEndDate = val.get(0).mEndDate;
 					data.nRoomNo = val.get(0).mRoomNo;
 					data.mRoomName = val.get(0).mRoomName1;
@@ -517,7 +517,7 @@ public class MySchedule extends DOLActivity{
 	 * Appends the stored personal entries for indate to schlist, marks them as type 2 in place,
 	 * and returns that same list.
 	 */
-	public ArrayList<MyScheduleData> SchaduleDataCreate(int lang, ArrayList<MyScheduleData> schlist){
+	public ArrayList<MyScheduleData> ScheduleDataCreate(int lang, ArrayList<MyScheduleData> schlist){
 		ArrayList<MyScheduleData> BookMarklist = new ArrayList<MyScheduleData>();
 		if(lang == 0){
 			DatabaseManager dbManager = (((SocietyApplication) getApplication()).getDatabaseManager());
@@ -530,7 +530,7 @@ public class MySchedule extends DOLActivity{
 		for(int i = 0;i < BookMarklist.size();i++){
 			// Compares the first 10 characters of the start string with indate, so both must use
 			// the same date format.
-			String date = BookMarklist.get(i).mStatDate.substring(0, 10);
+			String date = BookMarklist.get(i).mStartDate.substring(0, 10);
 			if(date.equals(indate)){
 				BookMarklist.get(i).nBookMarkType = 2;
 				schlist.add(BookMarklist.get(i));			
@@ -555,7 +555,7 @@ public class MySchedule extends DOLActivity{
 	 * Clamps indate into the conference period again before redrawing, then rebuilds the list and
 	 * the day navigation. The argument is not read; indate is used instead.
 	 */
-	public void reflesh(String str){
+	public void refresh(String str){
 		ArrayList<AppSettingInfo> appInfoList = null;
 		if(LanguageManager.getLanguage(getBaseContext()) == 0){
 			appInfoList = ((SocietyApplication) getApplication()).getDatabaseManager().selectAppSettingInfoData();
@@ -578,14 +578,14 @@ public class MySchedule extends DOLActivity{
 		}
 
 		CreateViewArea();
-		CalenderTime();
+		CalendarTime();
 	}
 	
 	/**
 	 * Sets the day title and the back/next buttons. On the first day only next is shown, and on
 	 * the last day only back. If the start and end dates are equal, the first-day branch wins.
 	 */
-	public void CalenderTime(){
+	public void CalendarTime(){
 		int lang = LanguageManager.getLanguage(getBaseContext());
 		ArrayList<AppSettingInfo> appInfoList = null;
 		if(lang == 0){
@@ -597,7 +597,7 @@ public class MySchedule extends DOLActivity{
 		String strConStartDate = appInfoList.get(0).mConferenceStartDate;
 		String strConEndDate = appInfoList.get(0).mConferenceEndDate;
 		// Each button listener captures this Calendar. Its add() changes the same object, but
-		// reflesh installs new listeners with a fresh Calendar, so each press moves exactly one
+		// refresh installs new listeners with a fresh Calendar, so each press moves exactly one
 		// day.
 		final Calendar start_calen = StringConverter.convertCalendarFromString(indate);
 		final Calendar StartDateTime = StringConverter.convertCalendarFromString(strConStartDate);
@@ -608,9 +608,9 @@ public class MySchedule extends DOLActivity{
 		if(indate.equals(strConStartDate)){
 			String date_name;
 			if(lang == 0){
-				date_name = StringConverter.convertClenderTitle(getBaseContext(),indate);
+				date_name = StringConverter.convertCalendarTitle(getBaseContext(),indate);
 			}else{
-				date_name = StringConverter.convertClenderTitle_En(getBaseContext(),indate);
+				date_name = StringConverter.convertCalendarTitle_En(getBaseContext(),indate);
 			}
 			schedule_title.setText(date_name);
 			
@@ -623,11 +623,11 @@ public class MySchedule extends DOLActivity{
 				    if(start_calen.before(StartDateTime)){
 				    	//	開始日以前は開始カレンダー
 				    	indate = StringConverter.convertDetailStringFromCalendarSchedule(StartDateTime);
-						reflesh(indate);
+						refresh(indate);
 				    }else{
 				    	start_calen.add(Calendar.DATE, 1);
 				    	indate = StringConverter.convertDetailStringFromCalendarSchedule(start_calen);	
-						reflesh(indate);
+						refresh(indate);
 				    }
 				}
 			});
@@ -636,9 +636,9 @@ public class MySchedule extends DOLActivity{
 		else if(indate.equals(strConEndDate)){
 			String date_name;
 			if(lang == 0){
-				date_name = StringConverter.convertClenderTitle(getBaseContext(),indate);
+				date_name = StringConverter.convertCalendarTitle(getBaseContext(),indate);
 			}else{
-				date_name = StringConverter.convertClenderTitle_En(getBaseContext(),indate);
+				date_name = StringConverter.convertCalendarTitle_En(getBaseContext(),indate);
 			}
 			schedule_title.setText(date_name);
 			
@@ -648,16 +648,16 @@ public class MySchedule extends DOLActivity{
 				@Override
 				public void onClick(View arg0) {
 				    TabBarHelper.mSelectedTabNo = 0;
-				    // The list is rebuilt here and again inside reflesh.
+				    // The list is rebuilt here and again inside refresh.
 				    CreateViewArea();
 				    if(start_calen.before(StartDateTime)){
 				    	//	開始日以前は開始カレンダー
 				    	indate = StringConverter.convertDetailStringFromCalendarSchedule(StartDateTime);
-						reflesh(indate);
+						refresh(indate);
 				    }else{
 				    	start_calen.add(Calendar.DATE, -1);
 				    	indate = StringConverter.convertDetailStringFromCalendarSchedule(start_calen);	
-						reflesh(indate);
+						refresh(indate);
 				    }
 				}
 			});
@@ -666,9 +666,9 @@ public class MySchedule extends DOLActivity{
 		else{
 			String date_name;
 			if(lang == 0){
-				date_name = StringConverter.convertClenderTitle(getBaseContext(),indate);
+				date_name = StringConverter.convertCalendarTitle(getBaseContext(),indate);
 			}else{
-				date_name = StringConverter.convertClenderTitle_En(getBaseContext(),indate);
+				date_name = StringConverter.convertCalendarTitle_En(getBaseContext(),indate);
 			}
 			schedule_title.setText(date_name);
 
@@ -683,11 +683,11 @@ public class MySchedule extends DOLActivity{
 				    if(start_calen.after(EndDateTime)){
 				    	//	終了日以後は終了カレンダー
 				    	indate = StringConverter.convertDetailStringFromCalendarSchedule(EndDateTime);				    			    	
-						reflesh(indate);
+						refresh(indate);
 				    }else{
 				    	start_calen.add(Calendar.DATE, -1);
 				    	indate = StringConverter.convertDetailStringFromCalendarSchedule(start_calen);	
-						reflesh(indate);
+						refresh(indate);
 				    }
 				}
 			});
@@ -699,11 +699,11 @@ public class MySchedule extends DOLActivity{
 				    if(start_calen.after(EndDateTime)){
 				    	//	終了日以後は終了カレンダー
 				    	indate = StringConverter.convertDetailStringFromCalendarSchedule(EndDateTime);				    			    	
-						reflesh(indate);
+						refresh(indate);
 				    }else{
 				    	start_calen.add(Calendar.DATE, 1);
 				    	indate = StringConverter.convertDetailStringFromCalendarSchedule(start_calen);	
-						reflesh(indate);
+						refresh(indate);
 				    }	
 				}
 			});
@@ -713,7 +713,7 @@ public class MySchedule extends DOLActivity{
 	 * Opens the detail search for the entry's room and time span. Search type 12 and the bookmark
 	 * type tell the next screen what to look for.
 	 */
-	public void Intent_SubSerach(MyScheduleData sch){
+	public void Intent_SubSearch(MyScheduleData sch){
 		//	イベント詳細に引数の情報を渡すことによってデータ取得
 		TabBarHelper.mSelectedTabNo = 0;
 		String strTitle = sch.mTitle;
@@ -722,7 +722,7 @@ public class MySchedule extends DOLActivity{
 
 
 		searchIntent.putExtra("INTENT_SEARCH_TEXT", sch.nRoomNo);
-		searchIntent.putExtra("INTENT_SEARCH_STARTTIME",sch.mStatDate);
+		searchIntent.putExtra("INTENT_SEARCH_STARTTIME",sch.mStartDate);
 		searchIntent.putExtra("INTENT_SEARCH_ENDTIME",sch.mEndDate);
 		searchIntent.putExtra("INTENT_BOOKMARK_TYPE",sch.nBookMarkType);
 		searchIntent.putExtra("INTENT_TITLE_TEXT", strTitle);
@@ -739,10 +739,10 @@ public class MySchedule extends DOLActivity{
     @Override
     public void onStart(){
         super.onStart();
-        TopActivity.mActivetiyName = "MyScheduleAct";
+        TopActivity.mActivityName = "MyScheduleAct";
         // Redraws on every start, so changes made in the add or detail screens appear when this
         // screen returns.
-        reflesh(indate);
+        refresh(indate);
 
         /** TabBarKitの生成 **/
         mTabBarHelper = new TabBarHelper(this);

@@ -52,7 +52,7 @@ public class MyScheduleAdd extends DOLActivity {
 				data = entry;
 				title_edit.setText(entry.mTitle);
 				place_edit.setText(entry.mRoomName);
-				setTime(start_picker, entry.mStatDate);
+				setTime(start_picker, entry.mStartDate);
 				setTime(end_picker, entry.mEndDate);
 			}
 		}
@@ -66,18 +66,18 @@ public class MyScheduleAdd extends DOLActivity {
 							: R.string.MYSCHEDULE_NO_TITLE_EN, Toast.LENGTH_SHORT).show();
 					return;
 				}
-				String oldStart = data.mStatDate;
+				String oldStart = data.mStartDate;
 				data.mTitle = title_edit.getText().toString();
-				data.mStatDate = getTime(start_picker, date);
+				data.mStartDate = getTime(start_picker, date);
 				data.mEndDate = getTime(end_picker, date);
 				data.mRoomName = place_edit.getText().toString();
 				dbManager.MyScheduleSave(data);
 
 				AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-				if (oldStart != null && !oldStart.equals(data.mStatDate)) {
+				if (oldStart != null && !oldStart.equals(data.mStartDate)) {
 					am.cancel(alarmIntent(oldStart));
 				}
-				am.set(AlarmManager.RTC_WAKEUP, new Date(data.mStatDate).getTime(), alarmIntent(data.mStatDate));
+				am.set(AlarmManager.RTC_WAKEUP, new Date(data.mStartDate).getTime(), alarmIntent(data.mStartDate));
 				setResult(RESULT_OK);
 				finish();
 			}

@@ -12,13 +12,13 @@ import jp.co.dreamonline.endoscopic.society.logic.StringConverter;
 public class TopActivity extends DOLActivity {
 
 	/** The name of the screen shown last. */
-	public static String mActivetiyName;
+	public static String mActivityName;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = new Intent(this, MySchedule.class);
-		intent.putExtra(MySchedule.CALENDERDATE,
+		intent.putExtra(MySchedule.CALENDARDATE,
 				StringConverter.convertDetailStringFromCalendarSchedule(Calendar.getInstance()));
 		startActivity(intent);
 		finish();

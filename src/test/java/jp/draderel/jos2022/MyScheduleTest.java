@@ -68,7 +68,7 @@ public class MyScheduleTest extends AppTestBase {
 
 	@Test
 	public void aDayBeforeTheConferenceOpensItsFirstDay() {
-		Intent intent = new Intent(app(), MySchedule.class).putExtra(MySchedule.CALENDERDATE, "2022/01/05");
+		Intent intent = new Intent(app(), MySchedule.class).putExtra(MySchedule.CALENDARDATE, "2022/01/05");
 		Robolectric.buildActivity(MySchedule.class, intent).setup();
 		assertEquals("2022/11/17", MySchedule.indate);
 	}

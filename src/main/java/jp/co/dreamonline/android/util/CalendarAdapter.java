@@ -21,7 +21,7 @@ public class CalendarAdapter {
 		mContext = context;
 	}
 
-	public void setCalenderId(int calendarId) {
+	public void setCalendarId(int calendarId) {
 		mCalendarId = calendarId;
 	}
 

@@ -132,7 +132,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 				MyScheduleData data = new MyScheduleData();
 				data.nNo = c.getInt(0);
 				data.mTitle = c.getString(1);
-				data.mStatDate = c.getString(2);
+				data.mStartDate = c.getString(2);
 				data.mEndDate = c.getString(3);
 				data.mRoomName = c.getString(4);
 				list.add(data);
@@ -145,7 +145,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 	public void MyScheduleSave(MyScheduleData data) {
 		ContentValues values = new ContentValues();
 		values.put("title", data.mTitle);
-		values.put("start_date", data.mStatDate);
+		values.put("start_date", data.mStartDate);
 		values.put("end_date", data.mEndDate);
 		values.put("place", data.mRoomName);
 		if (data.nNo > 0) {

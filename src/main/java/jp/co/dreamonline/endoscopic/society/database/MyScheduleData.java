@@ -4,7 +4,7 @@ package jp.co.dreamonline.endoscopic.society.database;
 public class MyScheduleData {
 	public int nNo;
 	public String mTitle;
-	public String mStatDate;
+	public String mStartDate;
 	public String mEndDate;
 	public int nRoomNo;
 	public String mRoomName;

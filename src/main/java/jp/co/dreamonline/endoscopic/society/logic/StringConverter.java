@@ -47,11 +47,11 @@ public class StringConverter {
 		return (int) Math.floorDiv(millis, 60 * 60 * 1000L);
 	}
 
-	public static String convertClenderTitle(Context context, String day) {
+	public static String convertCalendarTitle(Context context, String day) {
 		return format("yyyy年M月d日(E)", Locale.JAPAN, parse(DAY, day));
 	}
 
-	public static String convertClenderTitle_En(Context context, String day) {
+	public static String convertCalendarTitle_En(Context context, String day) {
 		return format("EEE, MMM d, yyyy", Locale.US, parse(DAY, day));
 	}
 }
