@@ -165,10 +165,10 @@ public class MySchedule extends DOLActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent calendar = new Intent(MySchedule.this, MyScheduleAdd.class);
-				calendar.putExtra("INTENT_DATE", indate);
+				Intent addIntent = new Intent(MySchedule.this, MyScheduleAdd.class);
+				addIntent.putExtra("INTENT_DATE", indate);
 
-				startActivityForResult(calendar, 0);
+				startActivityForResult(addIntent, 0);
 			}
 		});
 	}
@@ -179,9 +179,9 @@ public class MySchedule extends DOLActivity{
 	 */
 	public void CreateViewArea(){
 		//	予定一覧の作成
-		LinearLayout pparent = (LinearLayout) findViewById(R.id.schedule_mainlist);
+		LinearLayout mainList = (LinearLayout) findViewById(R.id.schedule_mainlist);
 		// All rows are removed first, so repeated calls do not stack duplicate rows.
-		pparent.removeAllViews();	
+		mainList.removeAllViews();	
 		
 		int nLanguage = LanguageManager.getLanguage(getApplicationContext());
 		
@@ -204,19 +204,19 @@ public class MySchedule extends DOLActivity{
 					(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final View mainlayout = inflater.inflate(R.layout.my_schedule_list, null);	
 
-			pparent.addView(mainlayout);
+			mainList.addView(mainlayout);
 			TextView time = (TextView)mainlayout.findViewById(R.id.Schedule_Item_Date);
 			time.setText(String.format("%02d : 00",x));
 			
 			for(int i = 0;scheduleAll.size() > i;i++){
 				// Every entry is tested against every hour row, so an entry appears only under the
 				// row equal to the value StringConverter returns for its start time.
-				int num = StringConverter.convertDatePudding(indate, scheduleAll.get(i).mStartDate);
+				int num = StringConverter.convertHourFromDate(indate, scheduleAll.get(i).mStartDate);
 				if(x ==num)
 				{
 					final View controlsLayout = inflater.inflate(R.layout.my_schedule_item, null);				
-					LinearLayout Example = (LinearLayout)mainlayout.findViewById(R.id.Schedule_Item_Area);
-					Example.addView(controlsLayout);
+					LinearLayout itemArea = (LinearLayout)mainlayout.findViewById(R.id.Schedule_Item_Area);
+					itemArea.addView(controlsLayout);
 					//	set date
 					TextView date = (TextView)controlsLayout.findViewById(R.id.Schedule_Item_Date);
 					// Takes characters 10 to 16 of the start and end strings as the shown time.
@@ -411,12 +411,12 @@ public class MySchedule extends DOLActivity{
 										switch (which) {
 										//	個人の予定更新
 										case 0:
-											Intent calendar = new Intent(MySchedule.this, MyScheduleAdd.class);
-											calendar.putExtra("INTENT_DATE", indate);
+											Intent addIntent = new Intent(MySchedule.this, MyScheduleAdd.class);
+											addIntent.putExtra("INTENT_DATE", indate);
 											// Passing the entry number makes MyScheduleAdd edit
 											// this entry instead of creating a new one.
-											calendar.putExtra("INTENT_MYSCADULE_ID", sch.nNo);
-											startActivityForResult(calendar, 0);
+											addIntent.putExtra("INTENT_MYSCADULE_ID", sch.nNo);
+											startActivityForResult(addIntent, 0);
 											break;
 											//	個人の予定削除									
 										case 1:								
@@ -518,22 +518,22 @@ public class MySchedule extends DOLActivity{
 	 * and returns that same list.
 	 */
 	public ArrayList<MyScheduleData> ScheduleDataCreate(int lang, ArrayList<MyScheduleData> schlist){
-		ArrayList<MyScheduleData> BookMarklist = new ArrayList<MyScheduleData>();
+		ArrayList<MyScheduleData> myScheduleList = new ArrayList<MyScheduleData>();
 		if(lang == 0){
 			DatabaseManager dbManager = (((SocietyApplication) getApplication()).getDatabaseManager());
-			BookMarklist = dbManager.MyScheduleGet();
+			myScheduleList = dbManager.MyScheduleGet();
 		}
 		else{
 			DatabaseManagerEn dbManagerEn = (((SocietyApplication) getApplication()).getDatabaseManagerEn());
-			BookMarklist = dbManagerEn.MyScheduleGet();
+			myScheduleList = dbManagerEn.MyScheduleGet();
 		}
-		for(int i = 0;i < BookMarklist.size();i++){
+		for(int i = 0;i < myScheduleList.size();i++){
 			// Compares the first 10 characters of the start string with indate, so both must use
 			// the same date format.
-			String date = BookMarklist.get(i).mStartDate.substring(0, 10);
+			String date = myScheduleList.get(i).mStartDate.substring(0, 10);
 			if(date.equals(indate)){
-				BookMarklist.get(i).nBookMarkType = 2;
-				schlist.add(BookMarklist.get(i));			
+				myScheduleList.get(i).nBookMarkType = 2;
+				schlist.add(myScheduleList.get(i));			
 			}
 		}
 		return schlist;

@@ -42,7 +42,7 @@ public class StringConverter {
 	}
 
 	/** The hour of start counted from 00:00 of day. */
-	public static int convertDatePudding(String day, String start) {
+	public static int convertHourFromDate(String day, String start) {
 		long millis = parse(DAY + " HH:mm", start).getTimeInMillis() - parse(DAY, day).getTimeInMillis();
 		return (int) Math.floorDiv(millis, 60 * 60 * 1000L);
 	}

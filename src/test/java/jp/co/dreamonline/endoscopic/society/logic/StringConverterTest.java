@@ -27,7 +27,7 @@ public class StringConverterTest {
 
 	@Test
 	public void countsTheStartHourFromTheDaysMidnight() {
-		assertEquals(13, StringConverter.convertDatePudding("2022/11/18", "2022/11/18 13:59"));
-		assertEquals(-1, StringConverter.convertDatePudding("2022/11/18", "2022/11/17 23:30"));
+		assertEquals(13, StringConverter.convertHourFromDate("2022/11/18", "2022/11/18 13:59"));
+		assertEquals(-1, StringConverter.convertHourFromDate("2022/11/18", "2022/11/17 23:30"));
 	}
 }
