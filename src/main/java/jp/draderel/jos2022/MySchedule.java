@@ -97,11 +97,11 @@ public class MySchedule extends DOLActivity{
 		
 		ArrayList<AppSettingInfo> appInfoList = null;
 
-		schedule_btn_back =(Button)findViewById(R.id.schedule_back	);
-		schedule_btn_next =(Button)findViewById(R.id.schedule_next	);
-		schedule_btn_add = (Button)findViewById(R.id.saveButton);
-		schedule_title = (TextView)findViewById(R.id.schedule_text);
-		scroll_time = (ScrollView)findViewById(R.id.scroll_time);
+		schedule_btn_back = findViewById(R.id.schedule_back	);
+		schedule_btn_next = findViewById(R.id.schedule_next	);
+		schedule_btn_add = findViewById(R.id.saveButton);
+		schedule_title = findViewById(R.id.schedule_text);
+		scroll_time = findViewById(R.id.scroll_time);
 		
 		relative =  new RelativeSizeSpan(relative_textsize);
 				
@@ -109,8 +109,7 @@ public class MySchedule extends DOLActivity{
         mTabBarHelper = new TabBarHelper(this);
 		
         //	値を取得
-		Intent intent = this.getIntent();
-		indate = (String) intent.getStringExtra("Date");
+		indate = getIntent().getStringExtra(CALENDARDATE);
 		if(nLanguage == 0){
 			appInfoList = ((SocietyApplication) getApplication()).getDatabaseManager().selectAppSettingInfoData();
 		}else{
@@ -179,7 +178,7 @@ public class MySchedule extends DOLActivity{
 	 */
 	public void CreateViewArea(){
 		//	予定一覧の作成
-		LinearLayout mainList = (LinearLayout) findViewById(R.id.schedule_mainlist);
+		LinearLayout mainList = findViewById(R.id.schedule_mainlist);
 		// All rows are removed first, so repeated calls do not stack duplicate rows.
 		mainList.removeAllViews();	
 		
@@ -205,7 +204,7 @@ public class MySchedule extends DOLActivity{
 			final View mainlayout = inflater.inflate(R.layout.my_schedule_list, null);	
 
 			mainList.addView(mainlayout);
-			TextView time = (TextView)mainlayout.findViewById(R.id.Schedule_Item_Date);
+			TextView time = mainlayout.findViewById(R.id.Schedule_Item_Date);
 			time.setText(String.format("%02d : 00",x));
 			
 			for(int i = 0;scheduleAll.size() > i;i++){
@@ -215,10 +214,10 @@ public class MySchedule extends DOLActivity{
 				if(x ==num)
 				{
 					final View controlsLayout = inflater.inflate(R.layout.my_schedule_item, null);				
-					LinearLayout itemArea = (LinearLayout)mainlayout.findViewById(R.id.Schedule_Item_Area);
+					LinearLayout itemArea = mainlayout.findViewById(R.id.Schedule_Item_Area);
 					itemArea.addView(controlsLayout);
 					//	set date
-					TextView date = (TextView)controlsLayout.findViewById(R.id.Schedule_Item_Date);
+					TextView date = controlsLayout.findViewById(R.id.Schedule_Item_Date);
 					// Takes characters 10 to 16 of the start and end strings as the shown time.
 					// Both strings must be at least 16 characters long, and the first 10 must be
 					// the date that is compared with indate.
@@ -226,11 +225,11 @@ public class MySchedule extends DOLActivity{
 							scheduleAll.get(i).mEndDate.substring(10, 16));
 					date.setText(mStr);	
 					//	set Title
-					TextView title = (TextView)controlsLayout.findViewById(R.id.Schedule_Item_Title);
+					TextView title = controlsLayout.findViewById(R.id.Schedule_Item_Title);
 					mStr = scheduleAll.get(i).mTitle+"\n"+scheduleAll.get(i).mRoomName;
 					title.setText(mStr);
 					//	set room
-					TextView room = (TextView)controlsLayout.findViewById(R.id.Schedule_Item_Room);
+					TextView room = controlsLayout.findViewById(R.id.Schedule_Item_Room);
 					if(null != scheduleAll.get(i).mRoomName){
 						if(scheduleAll.get(i).mRoomName.length() > 0)
 						{
@@ -245,8 +244,7 @@ public class MySchedule extends DOLActivity{
 					controlsLayout.setOnTouchListener(new OnTouchListener(){
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
-							int action = event.getAction();
-							switch(action){
+							switch(event.getAction()){
 
 							// Returning false on press lets the touch carry on to the click
 							// listener, so the highlight never blocks the dialog.
@@ -357,9 +355,6 @@ public class MySchedule extends DOLActivity{
 												}
 											}
 																					
-											String strTitle = sch.mTitle;
-											String strLocation = sch.mRoomName;
-											
 											// If the start string cannot be parsed, both dates
 											// stay null, because the catch only resets endDate.
 											try{
@@ -382,7 +377,7 @@ public class MySchedule extends DOLActivity{
 										    // it.
 										    if(calId >= 0){
 												calAdapter.setCalendarId(calId);
-											    calAdapter.putEventWith10minNotification(strTitle, strLocation, startDate, endDate, 1, sch.nNo, sch.nBookMarkType);
+											    calAdapter.putEventWith10minNotification(sch.mTitle, sch.mRoomName, startDate, endDate, 1, sch.nNo, sch.nBookMarkType);
 
 										    }
 											// Rebuilds the list so the removed entry disappears at
@@ -472,7 +467,7 @@ public class MySchedule extends DOLActivity{
 			Iterator<Entry<Integer, ArrayList<AbstractBasicData>>> conItr){
 		while(conItr.hasNext())
 		{
-			Entry<Integer, ArrayList<AbstractBasicData>> dt =(Entry<Integer, ArrayList<AbstractBasicData>>) conItr.next();			
+			Entry<Integer, ArrayList<AbstractBasicData>> dt = conItr.next();			
 			ArrayList<AbstractBasicData> val= dt.getValue();			
 			for(int i = 0;i < val.size();i++){
 				// Adds one entry for each bookmarked abstract in the session, as type 0.
@@ -716,8 +711,6 @@ public class MySchedule extends DOLActivity{
 	public void Intent_SubSearch(MyScheduleData sch){
 		//	イベント詳細に引数の情報を渡すことによってデータ取得
 		TabBarHelper.mSelectedTabNo = 0;
-		String strTitle = sch.mTitle;
-		
 		Intent searchIntent = new Intent(this, SearchSubListExpandAnimeActivity.class);
 
 
@@ -725,7 +718,7 @@ public class MySchedule extends DOLActivity{
 		searchIntent.putExtra("INTENT_SEARCH_STARTTIME",sch.mStartDate);
 		searchIntent.putExtra("INTENT_SEARCH_ENDTIME",sch.mEndDate);
 		searchIntent.putExtra("INTENT_BOOKMARK_TYPE",sch.nBookMarkType);
-		searchIntent.putExtra("INTENT_TITLE_TEXT", strTitle);
+		searchIntent.putExtra("INTENT_TITLE_TEXT", sch.mTitle);
 		searchIntent.putExtra("INTENT_SEARCH_TYPE", 12);
 		
 		startActivityForResult(searchIntent, 0);

@@ -38,10 +38,10 @@ public class MyScheduleAdd extends DOLActivity {
 		SocietyApplication app = (SocietyApplication) getApplication();
 		final DatabaseManager dbManager = nLanguage == 0 ? app.getDatabaseManager() : app.getDatabaseManagerEn();
 
-		title_edit = (EditText) findViewById(R.id.add_title);
-		place_edit = (EditText) findViewById(R.id.add_place);
-		start_picker = (TimePicker) findViewById(R.id.add_start);
-		end_picker = (TimePicker) findViewById(R.id.add_end);
+		title_edit = findViewById(R.id.add_title);
+		place_edit = findViewById(R.id.add_place);
+		start_picker = findViewById(R.id.add_start);
+		end_picker = findViewById(R.id.add_end);
 		start_picker.setIs24HourView(true);
 		end_picker.setIs24HourView(true);
 
